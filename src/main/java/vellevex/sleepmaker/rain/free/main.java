@@ -169,7 +169,7 @@ public class main extends Activity
 			// After About, the new timer is read. A running countdown restarts from it, and a
 			// playing service is restarted with it.
 			_timerValue = app.getTimer();
-			if (_timer != null)
+			if (_timer5Sec != null)
 			{
 				startDisplayTimer();
 			}
@@ -273,6 +273,7 @@ public class main extends Activity
 		_flipTimer = true;
 		_currentTrack = trackName;
 		_currentTrackId = trackId;
+		_isPlaying = true;
 		// Read before the extras are built, so the service and the display use the same duration.
 		_timerValue = app.getTimer();
 		if (_musicService != null)
