@@ -49,7 +49,7 @@ public class MainTest
 		shadowOf(list).performItemClick(row);
 	}
 
-	private void wait(int seconds)
+	private void waitSeconds(int seconds)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -74,18 +74,18 @@ public class MainTest
 		assertEquals(6000, service.getIntExtra("TIMER", 0));
 		assertEquals(View.INVISIBLE, list.getVisibility());
 		assertEquals(View.VISIBLE, label.getVisibility());
-		wait(0);
+		waitSeconds(0);
 		assertEquals("gentle constant fall", label.getText().toString());
-		wait(5);
+		waitSeconds(5);
 		assertEquals("Time Remaining: 01:39:55", label.getText().toString());
-		wait(5);
+		waitSeconds(5);
 		assertEquals("gentle constant fall", label.getText().toString());
 
 		// Another track replaces the first, and its leading 'z' is not shown.
 		tap(8);
 		assertEquals(MusicService.class.getName(), services.getNextStoppedService().getComponent().getClassName());
 		assertEquals(R.raw.z_heavy_torrential_downpour, services.getNextStartedService().getIntExtra("TRACK_ID", 0));
-		wait(0);
+		waitSeconds(0);
 		assertEquals("heavy torrential downpour", label.getText().toString().trim());
 	}
 
@@ -97,13 +97,13 @@ public class MainTest
 		assertEquals(View.VISIBLE, list.getVisibility());
 
 		tap(0);
-		wait(1);
+		waitSeconds(1);
 		activity.findViewById(R.id.stopButton).performClick();
 		assertEquals(MusicService.class.getName(), services.getNextStoppedService().getComponent().getClassName());
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.INVISIBLE, label.getVisibility());
-		CharSequence shown = label.getText().toString();
-		wait(10);
+		String shown = label.getText().toString();
+		waitSeconds(10);
 		assertEquals(shown, label.getText().toString());
 	}
 
@@ -112,7 +112,7 @@ public class MainTest
 	{
 		tap(0);
 		services.getNextStartedService();
-		wait(0);
+		waitSeconds(0);
 		activity.findViewById(R.id.aboutButton).performClick();
 		assertEquals(About.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		controller.pause().stop();
@@ -122,7 +122,7 @@ public class MainTest
 		Intent service = services.getNextStartedService();
 		assertEquals(R.raw.gentle_constant_fall, service.getIntExtra("TRACK_ID", 0));
 		assertEquals(600, service.getIntExtra("TIMER", 0));
-		wait(5);
+		waitSeconds(5);
 		assertEquals("Time Remaining: 00:09:55", label.getText().toString());
 	}
 
@@ -131,7 +131,7 @@ public class MainTest
 	{
 		((RainFreeApp) activity.getApplication()).setTimer(60);
 		tap(0);
-		wait(61);
+		waitSeconds(61);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.INVISIBLE, label.getVisibility());
 
@@ -152,16 +152,16 @@ public class MainTest
 		assertEquals(View.VISIBLE, list.getVisibility());
 
 		tap(0);
-		wait(1);
+		waitSeconds(1);
 		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(shadowOf(activity).isTaskMovedToBack());
 		assertFalse(activity.isFinishing());
 		assertNull(services.getNextStoppedService());
 
 		controller.pause().stop();
-		wait(5);
+		waitSeconds(5);
 		controller.restart().resume();
-		wait(0);
+		waitSeconds(0);
 		assertEquals("Time Remaining: 01:39:53", label.getText().toString());
 	}
 
