@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +48,10 @@ public class AboutTest
 	@Test
 	public void aStoredZeroReadsBackAsFiveMinutes()
 	{
+		RainFreeApp app = (RainFreeApp) RuntimeEnvironment.getApplication();
+		app.setTimer(0);
+		assertEquals(300, app.getTimer());
 		About about = open();
-		((RainFreeApp) about.getApplication()).setTimer(0);
-		assertEquals(300, ((RainFreeApp) about.getApplication()).getTimer());
-		about = open();
 		assertEquals("0", ((Spinner) about.findViewById(R.id.spinner1)).getSelectedItem());
 		assertEquals("5", ((Spinner) about.findViewById(R.id.spinner2)).getSelectedItem());
 	}

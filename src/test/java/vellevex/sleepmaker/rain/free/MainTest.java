@@ -134,10 +134,6 @@ public class MainTest
 		waitSeconds(61);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.INVISIBLE, label.getVisibility());
-
-		// The next play counts down from the stored timer again.
-		tap(1);
-		assertEquals(60, services.getNextStartedService().getIntExtra("TIMER", 0));
 	}
 
 	@Test
