@@ -29,6 +29,8 @@ public class MusicService extends Service
 	public void onDestroy()
 	{
 		_mediaPlayer.stop();
+		_mediaPlayer.release();
+		_timer.cancel();
 	}
 
 	@Override
@@ -45,10 +47,15 @@ public class MusicService extends Service
 		// reads as 0.
 		soundId = bundle.getInt("TRACK_ID");
 		timerSeconds = bundle.getInt("TIMER");
-		// Stops the previous player before it is replaced, so two tracks never play at once.
+		// Stops and releases the previous player before it is replaced, so two tracks never play at
+		// once.
 		if (_mediaPlayer != null && _mediaPlayer.isPlaying())
 		{
 			_mediaPlayer.stop();
+		}
+		if (_mediaPlayer != null)
+		{
+			_mediaPlayer.release();
 		}
 		_mediaPlayer = MediaPlayer.create(MusicService.this, soundId);
 		// Because the track loops, only the timer's onFinish ends playback.

@@ -44,7 +44,7 @@ public class MusicServiceTest
 		shadowOf(list).performItemClick(3);
 		controller.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
 		MediaPlayer second = ReflectionHelpers.getField(controller.get(), "_mediaPlayer");
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(R.raw.gentle_onto_porch_roof, controller.get().soundId);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(second.isPlaying());
