@@ -13,7 +13,7 @@ public class RainFreeApp extends Application
 	
 	public void setTimer(Integer timer)
 	{
-		prefs = getSharedPreferences("RAINFREE_OPTS.PREFS", 0);
+		prefs = getSharedPreferences("RAINFREE_OPTS.PREFS", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(TIMER, timer);
 		editor.commit();
@@ -21,7 +21,7 @@ public class RainFreeApp extends Application
 	
 	public int getTimer()
 	{
-		prefs = getSharedPreferences("RAINFREE_OPTS.PREFS", 0);
+		prefs = getSharedPreferences("RAINFREE_OPTS.PREFS", MODE_PRIVATE);
 		// An unset value reads as 6000 s (1 h 40 min). Zero or a negative value reads as 300 s, so
 		// callers always get a positive timer.
 		int timer = prefs.getInt(TIMER, 6000);
