@@ -1,7 +1,6 @@
 package vellevex.sleepmaker.rain.free;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -66,9 +65,6 @@ public class About extends Activity
 	{
 		int timerInSeconds = ((RainFreeApp) getApplication()).getTimer();
 		int hours = timerInSeconds / (60 * 60);
-		int remainder = timerInSeconds % (60 * 60);
-		int minutes = remainder / 60;
-		int seconds = remainder % 60;
 		return hours;
 	}
 	
@@ -79,10 +75,8 @@ public class About extends Activity
 	private int getMinutes()
 	{
 		int timerInSeconds = ((RainFreeApp) getApplication()).getTimer();
-		int hours = timerInSeconds / (60 * 60);
 		int remainder = timerInSeconds % (60 * 60);
 		int minutes = remainder / 60;
-		int seconds = remainder % 60;
 		return minutes;
 	}
 	/**
@@ -90,8 +84,7 @@ public class About extends Activity
 	 */
 	private void setTimerToPrefs()
 	{
-		Application app = getApplication();
-		((RainFreeApp) app).setTimer(_hours * 60 * 60 + _minutes * 60);
+		((RainFreeApp) getApplication()).setTimer(_hours * 60 * 60 + _minutes * 60);
 		Toast.makeText(getApplicationContext(), "Timer updated", Toast.LENGTH_SHORT).show();
 	}
 	
