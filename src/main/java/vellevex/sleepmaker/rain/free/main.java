@@ -82,8 +82,7 @@ public class main extends Activity
 		{
 			public void onItemClick(AdapterView<?> a, View v, int position, long id)
 			{
-				int idx = position;
-				playTrack(list.get(idx).TrackId, v, list.get(idx).TrackName);
+				playTrack(list.get(position).TrackId, v, list.get(position).TrackName);
 			}
 		});
 		_aboutButton = (Button) findViewById(R.id.aboutButton);
