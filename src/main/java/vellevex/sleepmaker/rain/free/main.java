@@ -29,7 +29,7 @@ public class main extends Activity
 	private ArrayList<TrackList> list;
 	private ListView lv;
 	private CountDownTimer _timer;
-	private CountDownTimer _timer5Sec;
+	private CountDownTimer _displayTimer;
 	private Integer _timerValue;
 	private Boolean _isPlaying;
 	private Button _playButton;
@@ -106,8 +106,8 @@ public class main extends Activity
 				{
 					stopService(_musicService);
 					// Calling onFinish by hand after cancel resets the list and the label at once.
-					_timer5Sec.cancel();
-					_timer5Sec.onFinish();
+					_displayTimer.cancel();
+					_displayTimer.onFinish();
 					lv.setVisibility(View.VISIBLE);
 					_nowPlaying.setVisibility(View.INVISIBLE);
 					_isPlaying = false;
@@ -168,7 +168,7 @@ public class main extends Activity
 			// After About, the new timer is read. A running countdown restarts from it, and a
 			// playing service is restarted with it.
 			_timerValue = app.getTimer();
-			if (_timer5Sec != null)
+			if (_displayTimer != null)
 			{
 				startDisplayTimer();
 			}
@@ -217,11 +217,11 @@ public class main extends Activity
 			_timerValue = timer;
 		}
 
-		if (_timer5Sec != null)
+		if (_displayTimer != null)
 		{
-			_timer5Sec.cancel();
+			_displayTimer.cancel();
 		}
-		_timer5Sec = new CountDownTimer(_timerValue * 1000, 1000)
+		_displayTimer = new CountDownTimer(_timerValue * 1000, 1000)
 		{
 
 			public void onTick(long millisUntilFinished)
